@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's EntityDataAccessor: the id of a synced value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializers.EntityDataSerializer<T> serializer) {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's DamageSource: what hurt an entity, and who.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public record DamageSource(String type, Entity getEntity) {
+    public static DamageSource attack(Entity attacker) {
+        return new DamageSource(attacker instanceof net.minecraft.world.entity.player.Player ? "player" : "mob", attacker);
+    }
+}
