@@ -74,6 +74,21 @@ public class RandomFlyGoal extends Goal {
         }
     }
 
+    @Override
+    public void tick() {
+        if (isHovering && hoverTime-- > 0) {
+            performHoveringMovement();
+        }
+        // Out of a hover or a finished flight into danger: head for the nearest safe spot
+        if (this.mob.getNavigation().isDone() && !isPositionSafe(this.mob.position())) {
+            Vec3 safePos = findEmergencySafePosition();
+            if (safePos != null) {
+                isHovering = false;
+                this.mob.getNavigation().moveTo(safePos.x, safePos.y, safePos.z, this.speed);
+            }
+        }
+    }
+
     private void startHovering() {
         this.isHovering = true;
         this.hoverTime = 20 + this.mob.getRandom().nextInt(30); // 20-49 ticks of hovering
