@@ -23,6 +23,22 @@ public class MoveControl {
         operation = Operation.MOVE_TO;
     }
 
+    public boolean hasWanted() {
+        return operation == Operation.MOVE_TO;
+    }
+
+    public double getWantedX() {
+        return wantedX;
+    }
+
+    public double getWantedY() {
+        return wantedY;
+    }
+
+    public double getWantedZ() {
+        return wantedZ;
+    }
+
     public void tick() {
         operation = Operation.WAIT;
     }
