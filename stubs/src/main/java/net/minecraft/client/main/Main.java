@@ -174,7 +174,9 @@ public class Main {
             CompoundTag saved = creature.saveWithoutId(new CompoundTag());
             Entity reloaded = creature.getType().create(server);
             reloaded.load(saved);
-            System.out.println("reload: " + creature + " " + saved + " -> " + reloaded.saveWithoutId(new CompoundTag()));
+            CompoundTag again = reloaded.saveWithoutId(new CompoundTag());
+            System.out.println("reload: " + creature + " at " + reloaded.position()
+                    + (saved.contains("Variant") ? ", variant " + saved.getInt("Variant") + " -> " + again.getInt("Variant") : ""));
         }
     }
 }

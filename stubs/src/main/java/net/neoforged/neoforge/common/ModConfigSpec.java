@@ -41,15 +41,14 @@ public class ModConfigSpec {
     // Reads the file (if any), corrects bad or missing values to their defaults and writes the file back
     public void load(Path file) {
         try {
-            boolean exists = Files.exists(file);
-            UnmodifiableConfig read = exists ? new TomlParser().parse(file, FileNotFoundAction.THROW_ERROR) : null;
+            UnmodifiableConfig read = Files.exists(file) ? new TomlParser().parse(file, FileNotFoundAction.THROW_ERROR) : null;
             CommentedConfig out = TomlFormat.newConfig(LinkedHashMap::new);
             for (ConfigValue<?> value : allValues) {
                 String key = String.join(".", value.path);
                 Object raw = read == null ? null : read.get(value.path);
                 if (!value.accept(raw)) {
                     value.reset();
-                    if (exists) {
+                    if (raw != null) {
                         LOGGER.warn("Incorrect key {} in {} was corrected from {} to its default, {}", key, file, raw, value.value);
                     }
                 }
