@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
@@ -9,6 +10,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final ResourceKey<Biome> biome;
@@ -18,7 +20,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.biome = biome;
     }
 
-    public java.util.Map<BlockPos, net.minecraft.world.level.block.state.BlockState> placed() {
+    public Map<BlockPos, BlockState> placed() {
         return placed;
     }
 

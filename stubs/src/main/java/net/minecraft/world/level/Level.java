@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -83,10 +82,10 @@ public abstract class Level {
             BlockPos pos = BlockPos.containing(point);
             BlockState state = getBlockState(pos);
             if (!state.getCollisionShape(this, pos).isEmpty() || context.fluid() == ClipContext.Fluid.ANY && !state.getFluidState().isEmpty()) {
-                return new HitResult(HitResult.Type.BLOCK, point);
+                return new HitResult(HitResult.Type.BLOCK);
             }
         }
-        return new HitResult(HitResult.Type.MISS, context.getTo());
+        return new HitResult(HitResult.Type.MISS);
     }
 
     public List<Entity> getEntities() {

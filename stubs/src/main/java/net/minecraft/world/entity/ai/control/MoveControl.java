@@ -23,10 +23,6 @@ public class MoveControl {
         operation = Operation.MOVE_TO;
     }
 
-    public boolean hasWanted() {
-        return operation == Operation.MOVE_TO;
-    }
-
     public double getWantedX() {
         return wantedX;
     }
