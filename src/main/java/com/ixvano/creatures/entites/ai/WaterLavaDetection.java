@@ -167,7 +167,7 @@ public class WaterLavaDetection {
                     }
 
                     // Vérifier l'espace autour du centre
-                    if (x == 0 && z == 0 && Math.abs(y) <= 1) {
+                    if (x == 0 && z == 0 && y >= 0 && y <= 1) {
                         if (!blockState.isAir() && blockState.isSolid()) {
                             return false;
                         }

@@ -113,6 +113,8 @@ class FlightTest {
         level.setBlock(new BlockPos(0, 71, 0), Blocks.STONE.defaultBlockState());
         assertFalse(WaterLavaDetection.isSinglePositionSafe(level, spot));
         level.setBlock(new BlockPos(0, 71, 0), Blocks.AIR.defaultBlockState());
+        // The ground under a spot at foot level is no obstruction
+        assertTrue(WaterLavaDetection.isSinglePositionSafe(level, new Vec3(0.5, Level.GROUND_Y + 1, 0.5)));
         // Water just out of the centre's reach is still within the body's
         level.setBlock(new BlockPos(3, 70, 0), Blocks.WATER.defaultBlockState());
         assertTrue(WaterLavaDetection.isSinglePositionSafe(level, spot));
