@@ -58,6 +58,7 @@ public class RandomFlyGoal extends Goal {
                 startHovering();
             } else {
                 // Current position is not safe, find new safe position
+                isHovering = false;
                 Vec3 safePos = getSafeRandomPosition();
                 if (safePos != null) {
                     this.mob.getNavigation().moveTo(safePos.x, safePos.y, safePos.z, this.speed);

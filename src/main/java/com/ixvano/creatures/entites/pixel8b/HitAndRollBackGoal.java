@@ -226,7 +226,7 @@ public class HitAndRollBackGoal extends Goal {
 
             if (!blockState.isAir() && !blockState.getCollisionShape(mob.level(), blockPos).isEmpty()) {
                 // Grass and ferns do not block the attack
-                if (!blockState.is(Blocks.GRASS_BLOCK) &&
+                if (!blockState.is(Blocks.SHORT_GRASS) &&
                         !blockState.is(Blocks.TALL_GRASS) &&
                         !blockState.is(Blocks.FERN) &&
                         !blockState.is(Blocks.LARGE_FERN) &&
@@ -364,7 +364,5 @@ public class HitAndRollBackGoal extends Goal {
                 attackCooldown <= 0) {
             currentState = State.DASH_AND_ATTACK;
         }
-
-        rotationTimer++;
     }
 }

@@ -202,7 +202,7 @@ public class Pixel8BEntity extends Monster implements GeoEntity {
 					double oy = random.nextDouble() * getBbHeight();
 					double oz = (random.nextDouble() - 0.5) * getBbWidth() * 1.2;
 					double vx = (random.nextDouble() - 0.5) * 0.02 * particleVelocityMultiplier;
-					double vy = random.nextDouble() * 0.02 + 0.005 * particleVelocityMultiplier;
+					double vy = (random.nextDouble() * 0.02 + 0.005) * particleVelocityMultiplier;
 					double vz = (random.nextDouble() - 0.5) * 0.02 * particleVelocityMultiplier;
 					level().addParticle(ParticleTypes.PORTAL, cx + ox, cy + oy, cz + oz, vx, vy, vz);
 					spawned++;

@@ -10,6 +10,7 @@ public class Blocks {
     public static final Block GRASS_BLOCK = block("grass_block", true, true, Fluids.EMPTY);
     public static final Block WATER = block("water", false, false, Fluids.WATER);
     public static final Block LAVA = block("lava", false, false, Fluids.LAVA);
+    public static final Block SHORT_GRASS = block("short_grass", false, false, Fluids.EMPTY);
     public static final Block TALL_GRASS = block("tall_grass", false, false, Fluids.EMPTY);
     public static final Block FERN = block("fern", false, false, Fluids.EMPTY);
     public static final Block LARGE_FERN = block("large_fern", false, false, Fluids.EMPTY);
