@@ -38,9 +38,9 @@ public class EnhancedFlyingMoveControl extends FlyingMoveControl {
             this.operation = Operation.WAIT;
 
             // Calculate direction to target
-            net.minecraft.world.phys.Vec3 currentPos = this.mob.position();
-            net.minecraft.world.phys.Vec3 targetPos = new net.minecraft.world.phys.Vec3(this.wantedX, this.wantedY, this.wantedZ);
-            net.minecraft.world.phys.Vec3 movement = targetPos.subtract(currentPos);
+            Vec3 currentPos = this.mob.position();
+            Vec3 targetPos = new Vec3(this.wantedX, this.wantedY, this.wantedZ);
+            Vec3 movement = targetPos.subtract(currentPos);
             double distance = movement.length();
 
             if (distance < 0.1) {
@@ -50,18 +50,18 @@ public class EnhancedFlyingMoveControl extends FlyingMoveControl {
             }
 
             // Normalize direction
-            net.minecraft.world.phys.Vec3 direction = movement.normalize();
+            Vec3 direction = movement.normalize();
 
             // Get mob's movement speed
             float speed = (float)(this.speedModifier * this.mob.getAttributeValue(Attributes.FLYING_SPEED));
 
             // Apply more controlled acceleration
-            net.minecraft.world.phys.Vec3 currentVelocity = this.mob.getDeltaMovement();
-            net.minecraft.world.phys.Vec3 targetVelocity = direction.scale(speed);
+            Vec3 currentVelocity = this.mob.getDeltaMovement();
+            Vec3 targetVelocity = direction.scale(speed);
 
             // Smooth transition to target velocity
             double blendFactor = Math.min(0.25, distance / 10.0); // Slow down when close
-            net.minecraft.world.phys.Vec3 newVelocity = currentVelocity.scale(1 - blendFactor).add(targetVelocity.scale(blendFactor));
+            Vec3 newVelocity = currentVelocity.scale(1 - blendFactor).add(targetVelocity.scale(blendFactor));
 
             // Apply the new velocity
             this.mob.setDeltaMovement(newVelocity);
@@ -86,7 +86,7 @@ public class EnhancedFlyingMoveControl extends FlyingMoveControl {
         if (this.flightCycle > 6.28F) {
             this.flightCycle -= 6.28F;
         }
-        this.verticalOffsetTarget = (float)Math.sin((double)this.flightCycle) * this.verticalAmplitude;
+        this.verticalOffsetTarget = (float)Math.sin(this.flightCycle) * this.verticalAmplitude;
         if (this.mob.tickCount % 20 == 0 && this.mob.getRandom().nextInt(3) == 0) {
             this.verticalOffsetTarget += this.mob.getRandom().nextFloat() * 0.4F - 0.2F;
             if (this.mob.getRandom().nextInt(5) == 0) {
@@ -97,9 +97,9 @@ public class EnhancedFlyingMoveControl extends FlyingMoveControl {
         float blendFactor = 0.1F;
         this.currentVerticalOffset = this.currentVerticalOffset * (1.0F - blendFactor) + this.verticalOffsetTarget * blendFactor;
         Vec3 motion = this.mob.getDeltaMovement();
-        float verticalVelocity = (float)Math.cos((double)this.flightCycle) * this.flightCycleSpeed * this.verticalAmplitude * 0.2F;
+        float verticalVelocity = (float)Math.cos(this.flightCycle) * this.flightCycleSpeed * this.verticalAmplitude * 0.2F;
         verticalVelocity += this.currentVerticalOffset * 0.05F;
-        this.mob.setDeltaMovement(motion.x, (double)verticalVelocity, motion.z);
+        this.mob.setDeltaMovement(motion.x, verticalVelocity, motion.z);
     }
 
     private void maintainFlightHeight() {
@@ -112,9 +112,9 @@ public class EnhancedFlyingMoveControl extends FlyingMoveControl {
         int targetHeight = groundPos.getY() + this.flyHeight;
         double currentY = this.mob.getY();
         Vec3 motion = this.mob.getDeltaMovement();
-        if (currentY < (double)(targetHeight - 2)) {
+        if (currentY < targetHeight - 2) {
             this.mob.setDeltaMovement(motion.x, motion.y + 0.1, motion.z);
-        } else if (currentY > (double)(targetHeight + 3)) {
+        } else if (currentY > targetHeight + 3) {
             this.mob.setDeltaMovement(motion.x, motion.y - 0.08, motion.z);
         }
 

@@ -172,7 +172,7 @@ public class RandomFlyGoal extends Goal {
 
     private boolean isNearLavaEdge(Vec3 position) {
         BlockPos centerPos = BlockPos.containing(position);
-        int checkRadius = (int) Math.ceil(6.0);
+        int checkRadius = 6;
 
         // Check around the position in all directions with expanded vertical range for waterfalls
         for (int dx = -checkRadius; dx <= checkRadius; dx++) {
