@@ -254,9 +254,7 @@ public class CircleAndExplodeGoal extends Goal {
             perpendicularDirection = new Vec3(directionToPlayer.z, 0, -directionToPlayer.x);
         }
 
-        double baseCircleDistance = Math.max(1.5, 6.0 - this.rotationTimer * 0.015);
-
-        double circleDistance = baseCircleDistance;
+        double circleDistance = Math.max(1.5, 6.0 - this.rotationTimer * 0.015);
         Vec3 testPosition = playerPosition.add(perpendicularDirection.scale(circleDistance));
 
         double heightWave = Math.sin(this.rotationTimer * 0.15) * 0.6;

@@ -318,9 +318,7 @@ public class HitAndRollBackGoal extends Goal {
         }
 
         // Circle radius shrinks over time, down to 1.5 blocks
-        double baseCircleDistance = Math.max(1.5D, 6.0D - (rotationTimer * 0.015D));
-
-        double circleDistance = baseCircleDistance;
+        double circleDistance = Math.max(1.5D, 6.0D - (rotationTimer * 0.015D));
         Vec3 testPosition = playerPosition.add(perpendicularDirection.scale(circleDistance));
 
         double heightWave = Math.sin(rotationTimer * 0.15D) * 0.6D;
@@ -357,8 +355,8 @@ public class HitAndRollBackGoal extends Goal {
         mob.yBodyRot = targetYaw;
         mob.yHeadRot = targetYaw;
 
-        int randomNum = random.nextInt(21) + 40;
-        if (rotationTimer > randomNum &&
+        int dashDelay = random.nextInt(21) + 40;
+        if (rotationTimer > dashDelay &&
                 mob.distanceTo(targetPlayer) < 4.0D &&
                 WaterLavaDetection.isPositionSafe(mob, mobPosition) &&
                 attackCooldown <= 0) {
